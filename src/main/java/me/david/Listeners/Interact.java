@@ -1,0 +1,104 @@
+package me.david.Listeners;
+
+import java.util.ArrayList;
+
+import me.david.Messages.MessageManager;
+import me.david.nick.Config;
+import me.david.nick.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+
+/**
+ * Listener for right-clicks with a name tag; assigns a random nickname from the config list and
+ * updates the tab-name list.
+ */
+public class Interact implements Listener {
+
+	/**
+	 * The countdown and task id are fields of the listener, so every click shares them.
+	 */
+	int hight = 5;
+	int countdown;
+	public Main main;
+	
+    public Interact(Main main) {
+    	this.main = main;
+    }
+	
+	@EventHandler(priority = EventPriority.MONITOR)
+	public void onRechtsklick(PlayerInteractEvent e) {
+		final Player p = e.getPlayer();
+			if(e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.RIGHT_CLICK_AIR) {
+				if(e.getPlayer().getItemInHand().getType() == Material.NAME_TAG) {
+					if(p.hasPermission("Nick.usetag")) {
+						// Only a tag whose display name matches Nicktag_name (ignoring case) picks
+						// a new name, but the task below runs for any name tag while the
+						// permission is held.
+						if(e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(Config.get().getString("Nicktag_name"))) {
+							setRandomName(p);
+						}
+						// Runs every tick from now. Tick 1 (hight 4) removes the display name from
+						// tabnames, tick 2 (hight 3) adds the account name, tick 5 (hight 0)
+						// cancels itself and resets to 5.
+						countdown = Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
+						@Override
+						public void run() {
+							if(hight != 0) {
+								hight--;
+							if(hight == 4) {
+								Main.tabnames.remove(p.getDisplayName());
+							}
+							if(hight == 3) {
+								Main.tabnames.add(p.getName());
+							}
+							if(hight == 0) {
+								   Bukkit.getScheduler().cancelTask(countdown);
+								   hight = 5;
+							}
+							}
+						}
+					}, 0L, 1L);
+			} else {
+				p.sendMessage(MessageManager.Prefix + MessageManager.permtchange);
+				}
+			}
+		}
+	}
+			
+		public static void setRandomName(Player p) {
+			String name = p.getName();
+			ArrayList<String> ll = new ArrayList<String>();
+			ll.addAll(Config.get().getStringList("RandomNickNames"));
+			// Equal sizes mean every listed name is taken; an empty list with no nicknames also
+			// lands here.
+			if(!(Main.names.size() == ll.size())) {
+			 int nnl = ll.size();
+			 int rdm = (int) (Math.random() * nnl);
+			 String nname = ll.get(rdm);
+			 // One random pick and no retry: a taken name only sends TryAgain. The check uses the
+			 // untruncated name.
+			 if(!(Main.names.containsValue(nname))) {
+				 // For example, an 18-character name keeps its first 16 characters.
+				 if(nname.length() > 16) {
+					 nname = nname.substring(0, 16);
+				 }
+			 Main.names.put(name, nname);
+			 p.setDisplayName(nname);
+			 p.setPlayerListName(nname);
+			 p.setCustomName(nname);
+			 p.sendMessage(MessageManager.Prefix + MessageManager.nownname + nname);
+			 } else {
+				 p.sendMessage(MessageManager.Prefix + MessageManager.tryag);
+			 }
+			} else {
+			p.sendMessage(MessageManager.Prefix + MessageManager.rnnameemp);
+			}
+	    }	
+}

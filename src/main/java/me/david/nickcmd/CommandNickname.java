@@ -1,0 +1,237 @@
+package me.david.nickcmd;
+
+import java.util.ArrayList;
+
+import me.david.Messages.MessageManager;
+import me.david.nick.Config;
+import me.david.nick.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.Sound;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class CommandNickname implements CommandExecutor {
+	
+	/**
+	 * Tick counter shared by every task this executor schedules. Each task counts it from 5 down
+	 * to 0 and then resets it.
+	 */
+	int hight = 5;
+	/**
+	 * Id of the most recently scheduled task, which the task uses to cancel itself.
+	 */
+	int countdown;
+	
+	/**
+	 * Static, so the random-name task reads whatever value this holds when it runs.
+	 */
+	public static String nname;
+	
+	public Main main;
+
+	public CommandNickname(Main main) {
+		this.main = main;
+	}
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(MessageManager.Prefix+MessageManager.cmderror);
+			return true;
+		}
+
+		String name = sender.getName();
+		Player p = (Player) sender;
+		
+		if(cmd.getName().equalsIgnoreCase("nick")) {
+			if(p.hasPermission("Nick.change")) {
+				if(args.length == 1) {
+					if(args[0].equalsIgnoreCase("remove")) {
+						if(Main.names.containsKey(name)) {
+							Main.names.remove(name);
+							
+							p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 1);
+							// Restores the account name in chat, in the tab list and above the
+							// head.
+							p.setDisplayName(p.getName());
+							p.setPlayerListName(p.getName());
+							p.setCustomName(p.getName());
+							p.sendMessage(MessageManager.Prefix+MessageManager.nonameam);
+							// Runs once per tick. At hight 4 it removes the display name from
+							// tabnames, at 3 it adds the account name, and at 0 it cancels itself
+							// and resets the counter to 5.
+							countdown = Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
+								
+								@Override
+								public void run() {
+									if(hight != 0) {
+										hight--;
+										if(hight == 4) {
+											Main.tabnames.remove(p.getDisplayName());
+										}
+										if(hight == 3) {
+											Main.tabnames.add(p.getName());
+										}
+										if(hight == 0) {
+											Bukkit.getScheduler().cancelTask(countdown);
+											hight = 5;
+										}
+									}
+								}
+							}, 0L, 1L);
+							
+						} else {
+							p.sendMessage(MessageManager.Prefix+MessageManager.nonname);
+						}
+					} else if(p.hasPermission("Nick.reload") && args[0].equalsIgnoreCase("reload")) {
+						
+						// Green wool (data 5) in slot 2 is yes and red wool (data 14) in slot 6 is
+						// no.
+						Inventory inv = Bukkit.createInventory(null, 9, "§cNick reload");
+						ArrayList<String> l = new ArrayList<>();
+						
+						ItemStack i = new ItemStack(Material.WOOL, 1, (short) 5);
+						ItemMeta m = i.getItemMeta();
+						l.add("§6Einstellungen zuruecksetzen?");
+						l.add("§6Reset settings?");
+						m.setDisplayName("§aJa §7/ §aYes");
+						m.setLore(l);
+						i.setItemMeta(m);
+						
+						ItemStack g = new ItemStack(Material.WOOL, 1, (short) 14);
+						ItemMeta d = g.getItemMeta();
+						d.setDisplayName("§cNein §7/ §cNo");
+						g.setItemMeta(d);
+						
+						inv.setItem(2, i);
+						inv.setItem(6, g);
+						p.openInventory(inv);
+						
+					} else if(args[0].equalsIgnoreCase("help")) {
+						// Language only has to contain DE or ENG. Any other value prints to the
+						// console and sends the player nothing.
+						if(Config.get().getString("Language").contains("DE")) {
+							p.sendMessage("§7-----[§cNick§7]-----");
+							p.sendMessage("§6/nick");
+							p.sendMessage("§6/nick §7<name>");
+							p.sendMessage("§6/nick remove");
+							p.sendMessage("§6/nicktag");
+							p.sendMessage("§6/nick reload");
+							p.sendMessage("§7----------------");
+						} else if(Config.get().getString("Language").contains("ENG")) {
+							p.sendMessage("§7-----[§cNick§7]-----");
+							p.sendMessage("§6/nick");
+							p.sendMessage("§6/nick §7<name>");
+							p.sendMessage("§7/nick remove");
+							p.sendMessage("§6/nicktag");
+							p.sendMessage("§6/nick reload");
+							p.sendMessage("§7----------------");
+						} else {
+							System.out.println("FEHLER: Bitte \u00e4ndere die Sprache (config.yml)");
+							System.out.println("ERROR: Please change the Language (config.yml)");
+						}
+					} else {
+						// & codes become § colour codes before the name is checked and stored.
+						String n = ChatColor.translateAlternateColorCodes('&', args[0]);
+						// stored nicknames carry a trailing reset code
+						if(!(Main.names.containsValue(n+"§r"))) {
+							// The cut to 16 comes after the duplicate check. A 20-character name
+							// is stored as its first 16 characters plus §r.
+							if(n.length() > 16) {
+								n = n.substring(0, 16);
+							}
+							Main.names.put(name, n+"§r");
+							
+							p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 1);
+							p.setDisplayName(n+"§r");
+							p.setPlayerListName(n+"§r");
+							p.setCustomName(n+"§r");
+							sender.sendMessage(MessageManager.Prefix+MessageManager.nownname+n+"§r");
+							countdown = Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
+								
+								@Override
+								public void run() {
+									if(hight != 0) {
+										hight--;
+										if(hight == 4) {
+											Main.tabnames.remove(p.getDisplayName());
+										}
+										if(hight == 3) {
+											Main.tabnames.add(p.getName());
+										}
+										if(hight == 0) {
+											Bukkit.getScheduler().cancelTask(countdown);
+											hight = 5;
+										}
+									}
+								}
+							}, 0L, 1L);
+						} else {
+							p.sendMessage(MessageManager.Prefix+MessageManager.nickause);
+						}
+
+					}	
+				} else if(args.length == 0) {
+					String names = p.getName();
+					
+					ArrayList<String> ll = new ArrayList<>();
+					ll.addAll(Config.get().getStringList("RandomNickNames"));
+	                // The pool counts as used up when as many nicknames are held as it has
+	                // entries. An empty pool with no nicknames also ends here.
+	                if (Main.names.size() != ll.size()) {
+	                    int nnl = ll.size();
+	                    // Index in 0..size-1, so a pool of 14 gives 0 to 13. A pick that is
+	                    // already taken is not retried; the player is told to try again.
+	                    int rdm = (int) (Math.random() * nnl);
+	                    nname = (String) ll.get(rdm);
+	                    if (!Main.names.containsValue(nname+"§r")) {
+	                        if (nname.length() > 16) {
+	                        	nname = nname.substring(0, 16);
+	                        }
+	                        Main.names.put(names, nname+"§r");
+	                        p.setDisplayName(nname+"§r");
+	                        p.setPlayerListName(nname+"§r");
+	                        p.setCustomName(nname+"§r");
+	                        p.sendMessage(MessageManager.Prefix+MessageManager.nownname+nname+"§r");	
+	                        countdown = Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
+	                           
+	                          	@Override
+	                            public void run() {
+	                            	if(hight != 0) {
+	                            		hight--;
+	                            		if(hight == 4) {
+	                            			// This task removes and re-adds the random name
+	                            			// itself, not the player's name.
+	                            			Main.tabnames.remove(nname);
+	                            		}
+	                            		if(hight == 3) {
+	                            			Main.tabnames.add(nname);
+	                            		}
+	                            		if(hight == 0) {
+	                            			Bukkit.getScheduler().cancelTask(countdown);
+	                            			hight = 5;
+	                            		}
+	                            	}
+	                            }
+	                        }, 0L, 1L);
+	                    } else {
+	                        p.sendMessage(MessageManager.Prefix+MessageManager.tryag);
+	                    }
+	                } else {
+	                    p.sendMessage(MessageManager.Prefix+MessageManager.rnnameemp);
+	                }    
+				}
+			}
+		}
+		
+		return true;
+	}
+}
