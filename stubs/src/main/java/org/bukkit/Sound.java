@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Bukkit API, not the real one: only the sounds in use.
+ */
+package org.bukkit;
+
+public enum Sound {
+	LEVEL_UP
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Bukkit API, not the real one: a named command.
+ */
+package org.bukkit.command;
+
+public class Command {
+
+	private final String name;
+
+	protected Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

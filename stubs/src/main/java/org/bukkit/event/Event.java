@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Bukkit API, not the real one: what PluginManager.callEvent hands to listeners.
+ */
+package org.bukkit.event;
+
+public abstract class Event {
+}
