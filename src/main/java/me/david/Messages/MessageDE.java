@@ -57,6 +57,7 @@ message.set("NowNickName", "&7Dein NickName ist jetzt: &r");
 message.set("NickNameAlreadyInUse", "&cDieser Name ist schon vergeben!");
 message.set("RandomNickNamesEmpty", "&7Leider sind alle RandomNickNames vergeben.");
 message.set("TryAgain", "&7Kein NickName gefunden - Versuche es erneut!");
+message.set("NickTagNotEnabled", "&cDer NickNameTag ist deaktiviert!");
 safe();
 		}
 	}

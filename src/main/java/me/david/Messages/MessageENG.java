@@ -59,6 +59,7 @@ if(!file.exists()) {
 	message.set("NickNameAlreadyInUse", "&cThis NickName is already in use!");
 	message.set("RandomNickNamesEmpty", "&7There is no RandomNickName anymore which is not in use.");
 	message.set("TryAgain", "&7No Name found - Try Again");
+	message.set("NickTagNotEnabled", "&cThe NickNameTag is disabled!");
 	safe();
 		}
 	}

@@ -18,9 +18,6 @@ public class MessageManager {
     public static	String rnnameemp;
     public static	String tryag;
     public static	String loggedinwithnick;
-    /**
-     * Not set in getMessages.
-     */
     public static	String notenable;
 
     /**
@@ -44,6 +41,7 @@ public class MessageManager {
 	    rnnameemp = MessageDE.get().getString("RandomNickNamesEmpty").replace('&', '§');
 	    tryag = MessageDE.get().getString("TryAgain").replace('&', '§');
 	    loggedinwithnick = MessageDE.get().getString("LoggedInWithNickName").replace('&', '§');
+	    notenable = MessageDE.get().getString("NickTagNotEnabled").replace('&', '§');
 	} else {
 	if(Config.get().getString("Language").contains("ENG")) {
 	     MessageENG.load();
@@ -58,6 +56,7 @@ public class MessageManager {
 	     rnnameemp = MessageENG.get().getString("RandomNickNamesEmpty").replace('&', '§');
 	     tryag = MessageENG.get().getString("TryAgain").replace('&', '§');
 	     loggedinwithnick = MessageENG.get().getString("LoggedInWithNickName").replace('&', '§');
+	     notenable = MessageENG.get().getString("NickTagNotEnabled").replace('&', '§');
 	     } else {
 	    	 // With neither language, the fields keep their earlier values, which are null on the
 	    	 // first call.
