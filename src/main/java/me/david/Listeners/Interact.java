@@ -16,8 +16,8 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 
 /**
- * Listener for right-clicks with a name tag; assigns a random nickname from the config list and
- * updates the tab-name list.
+ * Listener for clicks with a name tag; a right-click assigns a random nickname from the config
+ * list, a left-click removes the nickname, and both update the tab-name list.
  */
 public class Interact implements Listener {
 
@@ -35,14 +35,18 @@ public class Interact implements Listener {
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onRechtsklick(PlayerInteractEvent e) {
 		final Player p = e.getPlayer();
-			if(e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.RIGHT_CLICK_AIR) {
+			if(e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.LEFT_CLICK_BLOCK || e.getAction() == Action.LEFT_CLICK_AIR) {
 				if(e.getPlayer().getItemInHand().getType() == Material.NAME_TAG) {
 					if(p.hasPermission("Nick.usetag")) {
 						// Only a tag whose display name matches Nicktag_name (ignoring case) picks
-						// a new name, but the task below runs for any name tag while the
+						// or removes a name, but the task below runs for any name tag while the
 						// permission is held.
 						if(e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(Config.get().getString("Nicktag_name"))) {
-							setRandomName(p);
+							if(e.getAction() == Action.LEFT_CLICK_BLOCK || e.getAction() == Action.LEFT_CLICK_AIR) {
+								removeName(p);
+							} else {
+								setRandomName(p);
+							}
 						}
 						// Runs every tick from now. Tick 1 (hight 4) removes the display name from
 						// tabnames, tick 2 (hight 3) adds the account name, tick 5 (hight 0)
@@ -101,4 +105,16 @@ public class Interact implements Listener {
 			p.sendMessage(MessageManager.Prefix + MessageManager.rnnameemp);
 			}
 	    }	
+
+		public static void removeName(Player p) {
+			if(Main.names.containsKey(p.getName())) {
+				Main.names.remove(p.getName());
+				p.setDisplayName(p.getName());
+				p.setPlayerListName(p.getName());
+				p.setCustomName(p.getName());
+				p.sendMessage(MessageManager.Prefix + MessageManager.nonameam);
+			} else {
+				p.sendMessage(MessageManager.Prefix + MessageManager.nonname);
+			}
+		}
 }
