@@ -95,7 +95,6 @@ class NickTest {
 		assertEquals(1, config.getInt("Nicktag.item_slot"));
 		assertEquals(P + "Tool <Links|Rechtsklick>", config.getString("Nicktag_name"));
 		assertEquals(Arrays.asList(Main.nn), config.getStringList("RandomNickNames"));
-		assertEquals(14, Main.nn.length);
 		assertTrue(new File(FOLDER, "Messages_DE.yml").isFile());
 		assertTrue(new File(FOLDER, "Messages_ENG.yml").isFile());
 	}

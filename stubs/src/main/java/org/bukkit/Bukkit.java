@@ -15,8 +15,8 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
 
-	static PluginManager pluginManager = new PluginManager();
-	static BukkitScheduler scheduler = new BukkitScheduler();
+	static PluginManager pluginManager;
+	static BukkitScheduler scheduler;
 	static final Map<String, PluginCommand> commands = new HashMap<>();
 
 	private Bukkit() {
