@@ -169,12 +169,7 @@ public class StandInServer {
 	 * The player of that name, made when it is first named.
 	 */
 	private Player player(String name) {
-		Player player = players.get(name);
-		if(player == null) {
-			player = new Player(name);
-			players.put(name, player);
-		}
-		return player;
+		return players.computeIfAbsent(name, Player::new);
 	}
 
 	private static void show(Player player) {
