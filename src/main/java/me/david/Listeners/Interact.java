@@ -22,7 +22,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 public class Interact implements Listener {
 
 	/**
-	 * The countdown and task id are fields of the listener, so every click shares them.
+	 * Unused: each task counts its own hight from 5 down to 0 and cancels itself by its own id.
 	 */
 	int hight = 5;
 	int countdown;
@@ -35,6 +35,8 @@ public class Interact implements Listener {
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onRechtsklick(PlayerInteractEvent e) {
 		final Player p = e.getPlayer();
+		// The name shown before this click; the task below swaps it for the new one in tabnames.
+		final String oldname = p.getDisplayName();
 			if(e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.LEFT_CLICK_BLOCK || e.getAction() == Action.LEFT_CLICK_AIR) {
 				if(e.getPlayer().getItemInHand().getType() == Material.NAME_TAG) {
 					if(p.hasPermission("Nick.usetag")) {
@@ -48,22 +50,24 @@ public class Interact implements Listener {
 								setRandomName(p);
 							}
 						}
-						// Runs every tick from now. Tick 1 (hight 4) removes the display name from
-						// tabnames, tick 2 (hight 3) adds the account name, tick 5 (hight 0)
+						// Runs every tick from now. Tick 1 (hight 4) removes the old name from
+						// tabnames, tick 2 (hight 3) adds the name shown now, tick 5 (hight 0)
 						// cancels itself and resets to 5.
-						countdown = Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
+						final int[] task = new int[1];
+						task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
+						int hight = 5;
 						@Override
 						public void run() {
 							if(hight != 0) {
 								hight--;
 							if(hight == 4) {
-								Main.tabnames.remove(p.getDisplayName());
+								Main.tabnames.remove(oldname);
 							}
 							if(hight == 3) {
-								Main.tabnames.add(p.getName());
+								Main.tabnames.add(p.getDisplayName());
 							}
 							if(hight == 0) {
-								   Bukkit.getScheduler().cancelTask(countdown);
+								   Bukkit.getScheduler().cancelTask(task[0]);
 								   hight = 5;
 							}
 							}

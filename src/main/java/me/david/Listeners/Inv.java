@@ -41,7 +41,9 @@ public class Inv implements Listener {
 					// The view closes at once and this task runs later. Tick 1 reloads the config,
 					// tick 2 writes the defaults and saves, tick 5 cancels and resets the counter
 					// to 5.
-					countdown = Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
+					final int[] task = new int[1];
+					task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
+						int hight = 5;
 						@Override
 						public void run() {
 							if(hight != 0) {
@@ -60,7 +62,7 @@ public class Inv implements Listener {
 							}
 							
 																						   if(hight == 0) {
-								   Bukkit.getScheduler().cancelTask(countdown);
+								   Bukkit.getScheduler().cancelTask(task[0]);
 								   hight = 5;
 							}
 							}

@@ -98,7 +98,7 @@ public class JoinQuit implements Listener {
 		// Takes the account name out of the completions so it is not offered while nicked.
 		e.getTabCompletions().remove(p.getName());
 		for(String s : Main.tabnames) {
-			e.getTabCompletions().add(p.getDisplayName());
+			e.getTabCompletions().add(s);
 		}
 	}
 }

@@ -21,17 +21,13 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class CommandNickname implements CommandExecutor {
 	
 	/**
-	 * Tick counter shared by every task this executor schedules. Each task counts it from 5 down
-	 * to 0 and then resets it.
+	 * Unused: each task counts its own hight from 5 down to 0 and cancels itself by its own id.
 	 */
 	int hight = 5;
-	/**
-	 * Id of the most recently scheduled task, which the task uses to cancel itself.
-	 */
 	int countdown;
 	
 	/**
-	 * Static, so the random-name task reads whatever value this holds when it runs.
+	 * The random name drawn last.
 	 */
 	public static String nname;
 	
@@ -50,6 +46,8 @@ public class CommandNickname implements CommandExecutor {
 
 		String name = sender.getName();
 		Player p = (Player) sender;
+		// The name shown before this command; its task swaps it for the new one in tabnames.
+		String oldname = p.getDisplayName();
 		
 		if(cmd.getName().equalsIgnoreCase("nick")) {
 			if(p.hasPermission("Nick.change")) {
@@ -65,23 +63,25 @@ public class CommandNickname implements CommandExecutor {
 							p.setPlayerListName(p.getName());
 							p.setCustomName(p.getName());
 							p.sendMessage(MessageManager.Prefix+MessageManager.nonameam);
-							// Runs once per tick. At hight 4 it removes the display name from
+							// Runs once per tick. At hight 4 it removes the old nickname from
 							// tabnames, at 3 it adds the account name, and at 0 it cancels itself
 							// and resets the counter to 5.
-							countdown = Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
+							final int[] task = new int[1];
+							task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
+								int hight = 5;
 								
 								@Override
 								public void run() {
 									if(hight != 0) {
 										hight--;
 										if(hight == 4) {
-											Main.tabnames.remove(p.getDisplayName());
+											Main.tabnames.remove(oldname);
 										}
 										if(hight == 3) {
 											Main.tabnames.add(p.getName());
 										}
 										if(hight == 0) {
-											Bukkit.getScheduler().cancelTask(countdown);
+											Bukkit.getScheduler().cancelTask(task[0]);
 											hight = 5;
 										}
 									}
@@ -155,20 +155,22 @@ public class CommandNickname implements CommandExecutor {
 							p.setPlayerListName(n+"§r");
 							p.setCustomName(n+"§r");
 							sender.sendMessage(MessageManager.Prefix+MessageManager.nownname+n+"§r");
-							countdown = Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
+							final int[] task = new int[1];
+							task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
+								int hight = 5;
 								
 								@Override
 								public void run() {
 									if(hight != 0) {
 										hight--;
 										if(hight == 4) {
-											Main.tabnames.remove(p.getDisplayName());
+											Main.tabnames.remove(oldname);
 										}
 										if(hight == 3) {
-											Main.tabnames.add(p.getName());
+											Main.tabnames.add(p.getDisplayName());
 										}
 										if(hight == 0) {
-											Bukkit.getScheduler().cancelTask(countdown);
+											Bukkit.getScheduler().cancelTask(task[0]);
 											hight = 5;
 										}
 									}
@@ -201,22 +203,22 @@ public class CommandNickname implements CommandExecutor {
 	                        p.setPlayerListName(nname+"§r");
 	                        p.setCustomName(nname+"§r");
 	                        p.sendMessage(MessageManager.Prefix+MessageManager.nownname+nname+"§r");	
-	                        countdown = Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
+	                        final int[] task = new int[1];
+	                        task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
+	                           int hight = 5;
 	                           
 	                          	@Override
 	                            public void run() {
 	                            	if(hight != 0) {
 	                            		hight--;
 	                            		if(hight == 4) {
-	                            			// This task removes and re-adds the random name
-	                            			// itself, not the player's name.
-	                            			Main.tabnames.remove(nname);
+	                            			Main.tabnames.remove(oldname);
 	                            		}
 	                            		if(hight == 3) {
-	                            			Main.tabnames.add(nname);
+	                            			Main.tabnames.add(p.getDisplayName());
 	                            		}
 	                            		if(hight == 0) {
-	                            			Bukkit.getScheduler().cancelTask(countdown);
+	                            			Bukkit.getScheduler().cancelTask(task[0]);
 	                            			hight = 5;
 	                            		}
 	                            	}

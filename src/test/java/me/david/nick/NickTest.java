@@ -38,6 +38,8 @@ class NickTest {
 				Files.delete(file.toPath());
 			}
 		}
+		// The plug-in's classes are shared by all tests, and enable leaves the tab names.
+		Main.tabnames.clear();
 		System.setOut(new PrintStream(printed, true, "UTF-8"));
 	}
 
@@ -171,6 +173,11 @@ class NickTest {
 		assertEquals(Arrays.asList(Main.nn), config.getStringList("RandomNickNames"));
 		// An empty slot is answered with "."; the red wool closes the menu.
 		assertPrints(run("Alice /nick reload", "click Alice 0", "click Alice 6", "show Alice"), "[Alice] .", "open: none");
+		// Two confirmations in one tick write the defaults once each and then stop.
+		run("Alice /nick reload", "click Alice 2", "Alice /nick reload", "click Alice 2", "tick 20");
+		write(config("ENG", false));
+		run("tick 20");
+		assertEquals("ENG", YamlConfiguration.loadConfiguration(new File(FOLDER, "Config.yml")).getString("Language"));
 	}
 
 	@Test
@@ -191,6 +198,8 @@ class NickTest {
 		String out = run("perm Alice Nick.tag", "perm Alice Nick.usetag", "Alice /nicktag", "use Alice 4", "perm Bob Nick.tag", "Bob /nicktag", "use Bob 4");
 		assertEquals("Zed", Main.names.get("Alice"));
 		assertPrints(out, "[Alice] " + P + "§7Dein NickName ist jetzt: §rZed", "[Bob] " + P + "§4Du kannst deinen NickName nicht ohne die Permissions ändern!");
+		// Two clicks in one tick: each task puts its own player's name in the tab list and ends.
+		assertPrints(run("perm Bob Nick.usetag", "use Bob 4", "tick 20", "tab Carl"), "completions: [Zed, Bob]");
 	}
 
 	@Test
@@ -226,6 +235,9 @@ class NickTest {
 		String completions = out.substring(out.indexOf("completions: "));
 		assertTrue(completions.startsWith("completions: [Bob"), out);
 		assertFalse(completions.contains("Alice"), out);
+		// Nicknames taken in one tick are offered once each, and a dropped one no longer.
+		assertPrints(run("perm Bob Nick.change", "Bob /nick Wolf", "tick 20", "tab Alice Alice"), "completions: [Fox§r, Wolf§r]");
+		assertPrints(run("Alice /nick remove", "tick 20", "tab Bob"), "completions: [Wolf§r, Alice]");
 	}
 
 	@Test
