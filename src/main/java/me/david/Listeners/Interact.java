@@ -84,9 +84,8 @@ public class Interact implements Listener {
 			String name = p.getName();
 			ArrayList<String> ll = new ArrayList<String>();
 			ll.addAll(Config.get().getStringList("RandomNickNames"));
-			// Equal sizes mean every listed name is taken; an empty list with no nicknames also
-			// lands here.
-			if(!(Main.names.size() == ll.size())) {
+			// Equal sizes mean every listed name is taken; an empty list also lands here.
+			if(!ll.isEmpty() && !(Main.names.size() == ll.size())) {
 			 int nnl = ll.size();
 			 int rdm = (int) (Math.random() * nnl);
 			 String nname = ll.get(rdm);

@@ -187,8 +187,8 @@ public class CommandNickname implements CommandExecutor {
 					ArrayList<String> ll = new ArrayList<>();
 					ll.addAll(Config.get().getStringList("RandomNickNames"));
 	                // The pool counts as used up when as many nicknames are held as it has
-	                // entries. An empty pool with no nicknames also ends here.
-	                if (Main.names.size() != ll.size()) {
+	                // entries. An empty pool also ends here.
+	                if (!ll.isEmpty() && Main.names.size() != ll.size()) {
 	                    int nnl = ll.size();
 	                    // Index in 0..size-1, so a pool of 14 gives 0 to 13. A pick that is
 	                    // already taken is not retried; the player is told to try again.

@@ -133,6 +133,9 @@ class NickTest {
 		assertPrints(run("perm Alice Nick.change", "Alice /nick"), "[Alice] " + P + "§7Dein NickName ist jetzt: §rZed§r");
 		assertEquals("Zed§r", Main.names.get("Alice"));
 		assertPrints(run("perm Bob Nick.change", "Bob /nick"), "[Bob] " + P + "§7Leider sind alle RandomNickNames vergeben.");
+		// An empty pool is used up too, while another player holds a nickname.
+		enable(config("DE", true).replace("[Zed]", "[]"));
+		assertPrints(run("perm Alice Nick.change", "perm Bob Nick.change", "Alice /nick Fox", "Bob /nick"), "[Bob] " + P + "§7Leider sind alle RandomNickNames vergeben.");
 	}
 
 	@Test
