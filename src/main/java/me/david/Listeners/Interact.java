@@ -43,7 +43,7 @@ public class Interact implements Listener {
 						// Only a tag whose display name matches Nicktag_name (ignoring case) picks
 						// or removes a name, but the task below runs for any name tag while the
 						// permission is held.
-						if(e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(Config.get().getString("Nicktag_name"))) {
+						if(e.getPlayer().getItemInHand().getItemMeta().hasDisplayName() && e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(Config.get().getString("Nicktag_name"))) {
 							if(e.getAction() == Action.LEFT_CLICK_BLOCK || e.getAction() == Action.LEFT_CLICK_AIR) {
 								removeName(p);
 							} else {

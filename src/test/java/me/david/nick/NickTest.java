@@ -203,6 +203,10 @@ class NickTest {
 		assertPrints(out, "[Alice] " + P + "§7Dein NickName ist jetzt: §rZed", "[Bob] " + P + "§4Du kannst deinen NickName nicht ohne die Permissions ändern!");
 		// Two clicks in one tick: each task puts its own player's name in the tab list and ends.
 		assertPrints(run("perm Bob Nick.usetag", "use Bob 4", "tick 20", "tab Carl"), "completions: [Zed, Bob]");
+		// A name tag without a name picks nothing.
+		enable(config("DE", true).replace("Tool", ""));
+		out = run("perm Alice Nick.tag", "perm Alice Nick.usetag", "Alice /nicktag", "use Alice 4");
+		assertFalse(out.contains("Exception"), out);
 	}
 
 	@Test

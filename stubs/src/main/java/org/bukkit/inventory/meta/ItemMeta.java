@@ -18,6 +18,10 @@ public class ItemMeta {
 		return displayName;
 	}
 
+	public boolean hasDisplayName() {
+		return displayName != null;
+	}
+
 	public void setDisplayName(String displayName) {
 		this.displayName = displayName;
 	}
