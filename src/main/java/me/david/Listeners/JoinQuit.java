@@ -44,7 +44,7 @@ public class JoinQuit implements Listener {
 		   p.sendMessage(MessageManager.Prefix + MessageManager.loggedinwithnick + nn);
 		   // The join message is rewritten only when it holds the account name, and the tag is
 		   // given only inside this branch with Nicktag.join.
-		   if(e.getJoinMessage().contains(p.getName())) {
+		   if(e.getJoinMessage() != null && e.getJoinMessage().contains(p.getName())) {
 		   String j = e.getJoinMessage();
 		   String r = j.replace(p.getName(), nn);
 		   e.setJoinMessage(r); 
@@ -60,7 +60,7 @@ public class JoinQuit implements Listener {
 		 Player p = e.getPlayer();
 		 if(Main.names.containsKey(p.getName())) {
 		   String nn = Main.names.get(p.getName());
-		   if(e.getQuitMessage().contains(p.getName())) {
+		   if(e.getQuitMessage() != null && e.getQuitMessage().contains(p.getName())) {
 		   String j = e.getQuitMessage();
 		   String r = j.replace(p.getName(), nn);
 		   e.setQuitMessage(r); 
@@ -72,7 +72,7 @@ public class JoinQuit implements Listener {
 		 Player p = e.getPlayer();
 		 if(Main.names.containsKey(p.getName())) {
 		   String nn = Main.names.get(p.getName());
-		   if(e.getLeaveMessage().contains(p.getName())) {
+		   if(e.getLeaveMessage() != null && e.getLeaveMessage().contains(p.getName())) {
 		   String j = e.getLeaveMessage();
 		   String r = j.replace(p.getName(), nn);
 		   e.setLeaveMessage(r); 
@@ -85,7 +85,7 @@ public class JoinQuit implements Listener {
 		 Player p = e.getEntity().getPlayer();
 		 if(Main.names.containsKey(p.getName())) {
 		   String nn = Main.names.get(p.getName());
-		   if(e.getDeathMessage().contains(p.getName())) {
+		   if(e.getDeathMessage() != null && e.getDeathMessage().contains(p.getName())) {
 			   String j = e.getDeathMessage();
 			   String r = j.replace(p.getName(), nn);
 			   e.setDeathMessage(r);  

@@ -12,8 +12,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 
+import org.bukkit.Bukkit;
 import org.bukkit.StandInServer;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerKickEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -80,6 +87,31 @@ class NickTest {
 		String text = new String(printed.toByteArray(), UTF_8);
 		printed.reset();
 		return text;
+	}
+
+	/**
+	 * Another plug-in's listener, which clears the join, quit, kick and death messages.
+	 */
+	public static class Silence implements Listener {
+		@EventHandler
+		public void onJoin(PlayerJoinEvent e) {
+			e.setJoinMessage(null);
+		}
+
+		@EventHandler
+		public void onQuit(PlayerQuitEvent e) {
+			e.setQuitMessage(null);
+		}
+
+		@EventHandler
+		public void onKick(PlayerKickEvent e) {
+			e.setLeaveMessage(null);
+		}
+
+		@EventHandler
+		public void onDeath(PlayerDeathEvent e) {
+			e.setDeathMessage(null);
+		}
 	}
 
 	private static void assertPrints(String out, String... lines) {
@@ -226,6 +258,9 @@ class NickTest {
 		String out = run("perm Alice Nicktag.join", "join Alice", "show Alice");
 		assertPrints(out, "[Alice] " + P + "§7Du hast dich wieder eingeloggt mit dem NickName: §6Fox§r", "Fox§r joined the game",
 				"Alice: display Fox§r, list Fox§r, custom Fox§r", "slot 1: NAME_TAG");
+		Bukkit.getPluginManager().registerEvents(new Silence(), null);
+		out = run("join Alice", "quit Alice", "kick Alice", "die Alice");
+		assertFalse(out.contains("Exception"), out);
 	}
 
 	@Test
