@@ -89,13 +89,12 @@ public class Interact implements Listener {
 			 int nnl = ll.size();
 			 int rdm = (int) (Math.random() * nnl);
 			 String nname = ll.get(rdm);
-			 // One random pick and no retry: a taken name only sends TryAgain. The check uses the
-			 // untruncated name.
+			 // For example, an 18-character name keeps its first 16 characters.
+			 if(nname.length() > 16) {
+				 nname = nname.substring(0, 16);
+			 }
+			 // One random pick and no retry: a taken name only sends TryAgain.
 			 if(!(Main.names.containsValue(nname))) {
-				 // For example, an 18-character name keeps its first 16 characters.
-				 if(nname.length() > 16) {
-					 nname = nname.substring(0, 16);
-				 }
 			 Main.names.put(name, nname);
 			 p.setDisplayName(nname);
 			 p.setPlayerListName(nname);

@@ -141,13 +141,13 @@ public class CommandNickname implements CommandExecutor {
 					} else {
 						// & codes become § colour codes before the name is checked and stored.
 						String n = ChatColor.translateAlternateColorCodes('&', args[0]);
+						// The cut to 16 comes before the duplicate check. A 20-character name
+						// is stored as its first 16 characters plus §r.
+						if(n.length() > 16) {
+							n = n.substring(0, 16);
+						}
 						// stored nicknames carry a trailing reset code
 						if(!(Main.names.containsValue(n+"§r"))) {
-							// The cut to 16 comes after the duplicate check. A 20-character name
-							// is stored as its first 16 characters plus §r.
-							if(n.length() > 16) {
-								n = n.substring(0, 16);
-							}
 							Main.names.put(name, n+"§r");
 							
 							p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 1);
@@ -194,10 +194,10 @@ public class CommandNickname implements CommandExecutor {
 	                    // already taken is not retried; the player is told to try again.
 	                    int rdm = (int) (Math.random() * nnl);
 	                    nname = (String) ll.get(rdm);
+	                    if (nname.length() > 16) {
+	                    	nname = nname.substring(0, 16);
+	                    }
 	                    if (!Main.names.containsValue(nname+"§r")) {
-	                        if (nname.length() > 16) {
-	                        	nname = nname.substring(0, 16);
-	                        }
 	                        Main.names.put(names, nname+"§r");
 	                        p.setDisplayName(nname+"§r");
 	                        p.setPlayerListName(nname+"§r");
