@@ -29,6 +29,7 @@ public class Inv implements Listener {
 			// The menu is recognised only by its title, so another inventory with the same title
 			// is handled too.
 			if(e.getInventory().getName().equalsIgnoreCase("§cNick reload")) {
+			e.setCancelled(true);
 			try { 
 				// Any exception while reading the clicked item's name falls through to the catch
 				// below.

@@ -35,6 +35,12 @@ public class InventoryClickEvent extends Event {
 		return getInventory().getItem(slot);
 	}
 
+	/**
+	 * The stand-in server moves no items on a click, so there is nothing to cancel.
+	 */
+	public void setCancelled(boolean cancel) {
+	}
+
 	public InventoryView getView() {
 		return view;
 	}
