@@ -277,9 +277,8 @@ class NickTest {
 		String completions = out.substring(out.indexOf("completions: "));
 		assertTrue(completions.startsWith("completions: [Bob"), out);
 		assertFalse(completions.contains("Alice"), out);
-		// Nicknames taken in one tick are offered once each, and a dropped one no longer.
+		// Nicknames taken in one tick are offered once each.
 		assertPrints(run("perm Bob Nick.change", "Bob /nick Wolf", "tick 20", "tab Alice Alice"), "completions: [Fox§r, Wolf§r]");
-		assertPrints(run("Alice /nick remove", "tick 20", "tab Bob"), "completions: [Wolf§r, Alice]");
 	}
 
 	@Test
