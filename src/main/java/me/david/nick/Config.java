@@ -82,7 +82,7 @@ public class Config {
 		item.setItemMeta(meta);
 		// The slot comes straight from the config; placing a copy keeps the stack independent of
 		// item.
-		p.getInventory().setItem(config.getInt("Nicktag.item_slot") + 0, new ItemStack(item));
+		p.getInventory().setItem(config.getInt("Nicktag.item_slot"), new ItemStack(item));
 		p.updateInventory();
 	}
 	
