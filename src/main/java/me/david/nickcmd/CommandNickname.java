@@ -193,7 +193,7 @@ public class CommandNickname implements CommandExecutor {
 	                    // Index in 0..size-1, so a pool of 14 gives 0 to 13. A pick that is
 	                    // already taken is not retried; the player is told to try again.
 	                    int rdm = (int) (Math.random() * nnl);
-	                    nname = (String) ll.get(rdm);
+	                    nname = ll.get(rdm);
 	                    if (nname.length() > 16) {
 	                    	nname = nname.substring(0, 16);
 	                    }
