@@ -182,8 +182,6 @@ public class CommandNickname implements CommandExecutor {
 
 					}	
 				} else if(args.length == 0) {
-					String names = p.getName();
-					
 					ArrayList<String> ll = new ArrayList<>();
 					ll.addAll(Config.get().getStringList("RandomNickNames"));
 	                // The pool counts as used up when as many nicknames are held as it has
@@ -198,7 +196,7 @@ public class CommandNickname implements CommandExecutor {
 	                    	nname = nname.substring(0, 16);
 	                    }
 	                    if (!Main.names.containsValue(nname+"§r")) {
-	                        Main.names.put(names, nname+"§r");
+	                        Main.names.put(name, nname+"§r");
 	                        p.setDisplayName(nname+"§r");
 	                        p.setPlayerListName(nname+"§r");
 	                        p.setCustomName(nname+"§r");
