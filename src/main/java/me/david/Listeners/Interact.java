@@ -86,8 +86,7 @@ public class Interact implements Listener {
 			ll.addAll(Config.get().getStringList("RandomNickNames"));
 			// Equal sizes mean every listed name is taken; an empty list also lands here.
 			if(!ll.isEmpty() && !(Main.names.size() == ll.size())) {
-			 int nnl = ll.size();
-			 int rdm = (int) (Math.random() * nnl);
+			 int rdm = (int) (Math.random() * ll.size());
 			 String nname = ll.get(rdm);
 			 // For example, an 18-character name keeps its first 16 characters.
 			 if(nname.length() > 16) {

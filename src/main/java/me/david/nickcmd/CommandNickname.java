@@ -187,10 +187,9 @@ public class CommandNickname implements CommandExecutor {
 	                // The pool counts as used up when as many nicknames are held as it has
 	                // entries. An empty pool also ends here.
 	                if (!ll.isEmpty() && Main.names.size() != ll.size()) {
-	                    int nnl = ll.size();
 	                    // Index in 0..size-1, so a pool of 14 gives 0 to 13. A pick that is
 	                    // already taken is not retried; the player is told to try again.
-	                    int rdm = (int) (Math.random() * nnl);
+	                    int rdm = (int) (Math.random() * ll.size());
 	                    nname = ll.get(rdm);
 	                    if (nname.length() > 16) {
 	                    	nname = nname.substring(0, 16);
