@@ -45,9 +45,7 @@ public class JoinQuit implements Listener {
 		   // The join message is rewritten only when it holds the account name, and the tag is
 		   // given only inside this branch with Nicktag.join.
 		   if(e.getJoinMessage() != null && e.getJoinMessage().contains(p.getName())) {
-		   String j = e.getJoinMessage();
-		   String r = j.replace(p.getName(), nn);
-		   e.setJoinMessage(r); 
+		   e.setJoinMessage(e.getJoinMessage().replace(p.getName(), nn)); 
 			  if(p.hasPermission("Nicktag.join")) {
 					Config.addInv(p);
 				}												 										
@@ -61,9 +59,7 @@ public class JoinQuit implements Listener {
 		 if(Main.names.containsKey(p.getName())) {
 		   String nn = Main.names.get(p.getName());
 		   if(e.getQuitMessage() != null && e.getQuitMessage().contains(p.getName())) {
-		   String j = e.getQuitMessage();
-		   String r = j.replace(p.getName(), nn);
-		   e.setQuitMessage(r); 
+		   e.setQuitMessage(e.getQuitMessage().replace(p.getName(), nn)); 
 		 }		
 		}
 	}
@@ -73,9 +69,7 @@ public class JoinQuit implements Listener {
 		 if(Main.names.containsKey(p.getName())) {
 		   String nn = Main.names.get(p.getName());
 		   if(e.getLeaveMessage() != null && e.getLeaveMessage().contains(p.getName())) {
-		   String j = e.getLeaveMessage();
-		   String r = j.replace(p.getName(), nn);
-		   e.setLeaveMessage(r); 
+		   e.setLeaveMessage(e.getLeaveMessage().replace(p.getName(), nn)); 
 		 }			   		 
 		}
 	}
@@ -86,9 +80,7 @@ public class JoinQuit implements Listener {
 		 if(Main.names.containsKey(p.getName())) {
 		   String nn = Main.names.get(p.getName());
 		   if(e.getDeathMessage() != null && e.getDeathMessage().contains(p.getName())) {
-			   String j = e.getDeathMessage();
-			   String r = j.replace(p.getName(), nn);
-			   e.setDeathMessage(r);  
+			   e.setDeathMessage(e.getDeathMessage().replace(p.getName(), nn));  
 			    }
 		   }
 		 }
