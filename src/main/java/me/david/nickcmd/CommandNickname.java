@@ -135,7 +135,7 @@ public class CommandNickname implements CommandExecutor {
 							p.sendMessage("§6/nick reload");
 							p.sendMessage("§7----------------");
 						} else {
-							System.out.println("FEHLER: Bitte \u00e4ndere die Sprache (config.yml)");
+							System.out.println("FEHLER: Bitte ändere die Sprache (config.yml)");
 							System.out.println("ERROR: Please change the Language (config.yml)");
 						}
 					} else {
