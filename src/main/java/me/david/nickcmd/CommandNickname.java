@@ -106,13 +106,13 @@ public class CommandNickname implements CommandExecutor {
 						m.setLore(l);
 						i.setItemMeta(m);
 						
-						ItemStack g = new ItemStack(Material.WOOL, 1, (short) 14);
-						ItemMeta d = g.getItemMeta();
-						d.setDisplayName("§cNein §7/ §cNo");
-						g.setItemMeta(d);
+						ItemStack no = new ItemStack(Material.WOOL, 1, (short) 14);
+						ItemMeta nometa = no.getItemMeta();
+						nometa.setDisplayName("§cNein §7/ §cNo");
+						no.setItemMeta(nometa);
 						
 						inv.setItem(2, i);
-						inv.setItem(6, g);
+						inv.setItem(6, no);
 						p.openInventory(inv);
 						
 					} else if(args[0].equalsIgnoreCase("help")) {
